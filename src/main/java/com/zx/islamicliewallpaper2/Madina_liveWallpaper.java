@@ -16,7 +16,7 @@ public class Madina_liveWallpaper extends WallpaperService {
 	/**
 	 * These are static and shared by every engine. Interval is in seconds.
 	 */
-	public static int wallpaperno=0;
+	public static int wallpaperno=1;
 	public static int Interval=1;
 	
 	private Handler mhandler = new Handler();
@@ -60,8 +60,8 @@ public class Madina_liveWallpaper extends WallpaperService {
 			public void run() {
 					try {
 						wallpaperno++;
-						// wallpaperno starts at 0, so the first run shows image 1. From then on it
-						// cycles 1 to 10, and a 0 matches no case in drawimagesoncanvas.
+						// wallpaperno starts at 1, so the first display shows image 1 and each run
+						// shows the next one, cycling 1 to 10.
 						if(wallpaperno>10){wallpaperno=1;}
 						// The wait runs inside the posted runnable, so images change every
 						// Interval seconds plus the 40 ms post delay; Interval 5 gives about 5.04
@@ -87,8 +87,7 @@ public class Madina_liveWallpaper extends WallpaperService {
 		Image_Engine() {
 			final SharedPreferences preferences = mPreferences;
 			preferences.registerOnSharedPreferenceChangeListener(this);
-			// With a null key this call changes nothing, so Interval keeps its current value until
-			// wallpaper_interval changes.
+			// With a null key this call reads the saved wallpaper_interval.
 			onSharedPreferenceChanged(preferences, null);
 			mPaint.setColor(0xFFFFFFFF);
 			mPaint.setAntiAlias(true);
@@ -199,6 +198,7 @@ public class Madina_liveWallpaper extends WallpaperService {
 			Canvas c = null;
 			try {
 				c = holder.lockCanvas();
+				if (c == null) return;
 					// Alpha moves by 7 and reverses past the bounds. Starting at 50 it falls to 8,
 					// then rises to 253, so it stays within Paint's 0 to 255.
 					if(limit==true){alpha=alpha+7;}else{alpha=alpha-7;}
@@ -232,7 +232,7 @@ public class Madina_liveWallpaper extends WallpaperService {
 				
 										
 			} finally {
-				// lockCanvas can return null, so only a locked canvas is posted.
+				// lockCanvas can return null, so only a locked canvas is drawn on and posted.
 				if (c != null)
 					holder.unlockCanvasAndPost(c);
 			}
@@ -244,16 +244,14 @@ public class Madina_liveWallpaper extends WallpaperService {
 		 */
 		private SharedPreferences mPreferences = getSharedPreferences(SHARED_PREFS_NAME, 0);
 		public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-			if (key != null) {
-
-				if(key.equalsIgnoreCase("wallpaper_interval")){
+			if (key == null || key.equalsIgnoreCase("wallpaper_interval")) {
 					Log.e(key,"");
 					String interval=prefs.getString("wallpaper_interval", "5");
 					// A non-numeric value makes parseInt throw NumberFormatException. "5" is used
 					// only when the key is absent.
 					Interval=Integer.parseInt(interval);
 					System.gc();
-				}}
+			}
 
 		}
 	}
