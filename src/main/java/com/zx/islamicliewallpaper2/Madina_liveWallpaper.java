@@ -245,12 +245,12 @@ public class Madina_liveWallpaper extends WallpaperService {
 		private SharedPreferences mPreferences = getSharedPreferences(SHARED_PREFS_NAME, 0);
 		public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
 			if (key == null || key.equalsIgnoreCase("wallpaper_interval")) {
-					Log.e(key,"");
-					String interval=prefs.getString("wallpaper_interval", "5");
-					// A non-numeric value makes parseInt throw NumberFormatException. "5" is used
-					// only when the key is absent.
-					Interval=Integer.parseInt(interval);
-					System.gc();
+				Log.e(key,"");
+				String interval=prefs.getString("wallpaper_interval", "5");
+				// A non-numeric value makes parseInt throw NumberFormatException. "5" is used
+				// only when the key is absent.
+				Interval=Integer.parseInt(interval);
+				System.gc();
 			}
 
 		}
