@@ -55,19 +55,13 @@ public class Madina_liveWallpaper extends WallpaperService {
 
 		private boolean     mVisible;
 	
-		// Advances to the next wallpaper (1..10), waits the configured interval, then redraws
+		// Advances to the next wallpaper (1..10), then redraws; drawFrame posts it after the interval
 		private final Runnable imageeffect = new Runnable() {
 			public void run() {
-					try {
-						wallpaperno++;
-						// wallpaperno starts at 1, so the first display shows image 1 and each run
-						// shows the next one, cycling 1 to 10.
-						if(wallpaperno>10){wallpaperno=1;}
-						// The wait runs inside the posted runnable, so images change every
-						// Interval seconds plus the 40 ms post delay; Interval 5 gives about 5.04
-						// s.
-						Thread.sleep(Interval*1000);
-					} catch (InterruptedException e) {e.printStackTrace();}
+				wallpaperno++;
+				// wallpaperno starts at 1, so the first display shows image 1 and each run
+				// shows the next one, cycling 1 to 10.
+				if(wallpaperno>10){wallpaperno=1;}
 				drawFrame();
 			}
 		};
@@ -160,8 +154,9 @@ public class Madina_liveWallpaper extends WallpaperService {
 			super.onSurfaceChanged(holder, format, width, height);
 			int mWidth=width; 
 			int mHeight= height;
-			// Each call replaces the bitmaps with copies scaled from the current ones to the
-			// surface size, so drawing at 0,0 fills the screen.
+			// Each call decodes the pictures again and scales them to the surface size, so
+			// drawing at 0,0 fills the screen and earlier sizes cost no quality.
+			Loaddbitmaps();
 			CreateScaledBitmap(mWidth, mHeight);
 			mCenterX = width / 2.0f;
 			mCenterY = height / 2.0f;
@@ -189,8 +184,10 @@ public class Madina_liveWallpaper extends WallpaperService {
 			// Drop any pending run before posting, so only one cycle is ever queued; otherwise
 			// each visibility or surface change would start another loop and speed up the cycling.
 			mhandler.removeCallbacks(imageeffect);
+			// The wait is the post delay, so the main thread stays free and images change every
+			// Interval seconds.
 			if (mVisible) {
-				mhandler.postDelayed(imageeffect, 40);
+				mhandler.postDelayed(imageeffect, Interval*1000);
 			}
 		}
 		private void drawimagesoncanvas(int wallpaperno) {

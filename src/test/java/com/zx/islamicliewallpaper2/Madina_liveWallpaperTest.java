@@ -36,7 +36,7 @@ public class Madina_liveWallpaperTest {
 	/** Starts the wallpaper as the system does; drawingAllowed is the system's word that the surface exists. */
 	static WallpaperService.Engine show(boolean drawingAllowed) {
 		WallpaperService.Engine engine = Robolectric.setupService(Madina_liveWallpaper.class).onCreateEngine();
-		Madina_liveWallpaper.Interval = 0;
+		Madina_liveWallpaper.Interval = 1;
 		ReflectionHelpers.setField(engine, "mDrawingAllowed", drawingAllowed);
 		WallpaperSurfaceShadow.screen = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
 		WallpaperSurfaceShadow.posts = 0;
@@ -47,8 +47,8 @@ public class Madina_liveWallpaperTest {
 		return engine;
 	}
 
-	static void runPosted() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+	static void runPosted(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	static void assertPicture(int n) {
@@ -67,8 +67,12 @@ public class Madina_liveWallpaperTest {
 	public void eachRunShowsTheNextPictureAndWrapsToOne() {
 		Madina_liveWallpaper.wallpaperno = 1;
 		show(true);
-		for (int n : new int[] {2, 3, 4, 5, 6, 7, 8, 9, 10, 1}) {
-			runPosted();
+		runPosted(999);
+		assertPicture(1); // the wait is a post delay, not a sleep that runs the next picture early
+		runPosted(1);
+		assertPicture(2);
+		for (int n : new int[] {3, 4, 5, 6, 7, 8, 9, 10, 1}) {
+			runPosted(1000);
 			assertPicture(n);
 		}
 	}
@@ -81,7 +85,7 @@ public class Madina_liveWallpaperTest {
 			if (way == 1) engine.onSurfaceDestroyed(engine.getSurfaceHolder());
 			if (way == 2) engine.onDestroy();
 			int posts = WallpaperSurfaceShadow.posts;
-			runPosted();
+			runPosted(1000);
 			assertEquals(posts, WallpaperSurfaceShadow.posts);
 		}
 	}
@@ -90,7 +94,7 @@ public class Madina_liveWallpaperTest {
 	public void surfaceNotReadyDrawsNothing() {
 		Madina_liveWallpaper.wallpaperno = 3;
 		show(false);
-		runPosted();
+		runPosted(1000);
 		assertEquals(0, WallpaperSurfaceShadow.posts);
 	}
 
