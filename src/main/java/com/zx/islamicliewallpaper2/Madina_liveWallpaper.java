@@ -34,7 +34,7 @@ public class Madina_liveWallpaper extends WallpaperService {
 	}
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		Image_Engine engine=new Image_Engine();
+		new Image_Engine();
 		super.onConfigurationChanged(newConfig);
 	}
 	
