@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -83,7 +84,7 @@ public class Madina_liveWallpaper extends WallpaperService {
 			preferences.registerOnSharedPreferenceChangeListener(this);
 			// With a null key this call reads the saved wallpaper_interval.
 			onSharedPreferenceChanged(preferences, null);
-			mPaint.setColor(0xFFFFFFFF);
+			mPaint.setColor(Color.WHITE);
 			mPaint.setAntiAlias(true);
 			mPaint.setStrokeWidth(2F);
 			mPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -239,7 +240,7 @@ public class Madina_liveWallpaper extends WallpaperService {
 		 * This initializer runs before the constructor body, so mPreferences is already set when
 		 * the constructor registers the listener.
 		 */
-		private SharedPreferences mPreferences = getSharedPreferences(SHARED_PREFS_NAME, 0);
+		private SharedPreferences mPreferences = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
 			if (key == null || key.equalsIgnoreCase("wallpaper_interval")) {
 				Log.e(key,"");
